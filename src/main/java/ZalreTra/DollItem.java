@@ -126,9 +126,10 @@ public class DollItem {
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024 * 100];
 		try {
-			is.read(buffer);
-
-			bo.write(buffer);
+			int read;
+			while ((read = is.read(buffer)) > 0) {
+				bo.write(buffer, 0, read);
+			}
 			bo.close();
 			is.close();
 		} catch (IOException e) {
