@@ -140,6 +140,7 @@ public class DollTest {
 	/** A context whose assets are the given files, packed as an APK's assets folder. */
 	private Context withAsset(String name, String xml) throws Exception {
 		File apk = File.createTempFile("assets", ".zip");
+		apk.deleteOnExit();
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
 		zip.putNextEntry(new ZipEntry("assets/" + name));
 		zip.write(xml.getBytes("UTF-8"));
