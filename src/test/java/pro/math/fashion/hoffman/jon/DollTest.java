@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.widget.AbsoluteLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,12 @@ public class DollTest {
 		assertEquals(bean.getHeight(), lp.height);
 	}
 
-	private String text(Activity screen, int view) {
-		return ((TextView) screen.findViewById(view)).getText().toString();
-	}
 
 	@Test
 	public void mainMenuShowsTheNewDollAndOpensEveryScreen() {
 		MainMenu menu = Play.start("Cora");
-		assertEquals("Cora", text(menu, R.id.textname));
-		assertEquals("Credits: 0", text(menu, R.id.textcredits));
+		assertEquals("Cora", Play.text(menu, R.id.textname));
+		assertEquals("Credits: 0", Play.text(menu, R.id.textcredits));
 		assertEquals(Play.drawable("doll1"), Play.shown(menu, R.id.mainmenudollbody));
 		DollBodyBean doll1 = DollItemInformation.getDollBodyInfo(menu).getDollBody("doll1");
 		assertWorn(menu, R.id.mainmenudollhair, DollItemInformation.getHairInfo(menu), "hair1",
@@ -70,8 +66,8 @@ public class DollTest {
 	@Test
 	public void dressUpCyclesTheBodyAndOpensEachPicker() throws Exception {
 		DressUp dressUp = Play.press(Play.start("Dina"), R.id.buttondressup, DressUp.class);
-		assertEquals("Dina", text(dressUp, R.id.textname));
-		assertEquals("  Credits: 0", text(dressUp, R.id.textcredits));
+		assertEquals("Dina", Play.text(dressUp, R.id.textname));
+		assertEquals("  Credits: 0", Play.text(dressUp, R.id.textcredits));
 		assertEquals(Play.drawable(ZalreTraInfo.getBackground()), Play.shown(dressUp, R.id.dressupbackground));
 
 		for (String body : new String[] { "doll2", "doll3", "doll1" }) {
@@ -99,7 +95,7 @@ public class DollTest {
 		out.close();
 
 		MainMenu menu = Play.start("Elsa");
-		assertEquals("Credits: 40", ((TextView) menu.findViewById(R.id.textcredits)).getText().toString());
+		assertEquals("Credits: 40", Play.text(menu, R.id.textcredits));
 		DressUp dressUp = Play.press(menu, R.id.buttondressup, DressUp.class);
 		assertEquals(Play.drawable("background3"), Play.shown(dressUp, R.id.dressupbackground));
 

@@ -11,7 +11,6 @@ import ZalreTra.ZalreTraInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,6 @@ public class PickerTest {
 		return Play.press(menu, R.id.buttondressup, DressUp.class);
 	}
 
-	private String text(ShowDressUpItems picker, int view) {
-		return ((TextView) picker.findViewById(view)).getText().toString();
-	}
 
 	/** Presses and releases a finger on a slot's picture. */
 	private void touch(ShowDressUpItems picker, int slot) {
@@ -61,29 +57,29 @@ public class PickerTest {
 	public void listsEachKindCheapestFirstUnderItsTitle() {
 		DressUp dressUp = dressUp("Fay", 0);
 		ShowDressUpItems dresses = Play.press(dressUp, R.id.buttondress, ShowDressUpItems.class);
-		assertEquals("Dresses", text(dresses, R.id.textitemtype));
+		assertEquals("Dresses", Play.text(dresses, R.id.textitemtype));
 		for (int slot = 0; slot < 9; slot++) {
 			assertEquals(Play.drawable("dress" + (slot + 1)), Play.shown(dresses, ITEMS[slot]));
-			assertEquals("" + DRESS_COSTS[slot], text(dresses, PRICES[slot]));
+			assertEquals("" + DRESS_COSTS[slot], Play.text(dresses, PRICES[slot]));
 		}
 
 		ShowDressUpItems hair = Play.press(dressUp, R.id.buttonhair, ShowDressUpItems.class);
-		assertEquals("Hair", text(hair, R.id.textitemtype));
+		assertEquals("Hair", Play.text(hair, R.id.textitemtype));
 		assertEquals(Play.drawable("hair4"), Play.shown(hair, ITEMS[3]));
 		for (int slot = 4; slot < 9; slot++) {
 			assertEquals(Play.drawable("empty"), Play.shown(hair, ITEMS[slot]));
-			assertEquals("  ", text(hair, PRICES[slot]));
+			assertEquals("  ", Play.text(hair, PRICES[slot]));
 			assertFalse(hair.findViewById(ITEMS[slot]).isEnabled());
 		}
 
 		ShowDressUpItems scenes = Play.press(dressUp, R.id.buttonbackground, ShowDressUpItems.class);
-		assertEquals("Scenes", text(scenes, R.id.textitemtype));
+		assertEquals("Scenes", Play.text(scenes, R.id.textitemtype));
 		assertEquals(Play.drawable("background1alt"), Play.shown(scenes, ITEMS[0]));
 
 		int[] buttons = { R.id.buttonjewel, R.id.buttonshoes, R.id.buttonpet, R.id.buttonpurse };
 		String[] titles = { "Jewels", "Shoes", "Pets", "Purses" };
 		for (int i = 0; i < buttons.length; i++) {
-			assertEquals(titles[i], text(Play.press(dressUp, buttons[i], ShowDressUpItems.class), R.id.textitemtype));
+			assertEquals(titles[i], Play.text(Play.press(dressUp, buttons[i], ShowDressUpItems.class), R.id.textitemtype));
 		}
 	}
 
@@ -96,7 +92,7 @@ public class PickerTest {
 
 		next.performClick();
 		assertEquals(Play.drawable("dress10"), Play.shown(picker, ITEMS[0]));
-		assertEquals("100", text(picker, PRICES[1]));
+		assertEquals("100", Play.text(picker, PRICES[1]));
 		assertEquals(Play.drawable("empty"), Play.shown(picker, ITEMS[2]));
 		assertEquals(View.VISIBLE, prev.getVisibility());
 		assertEquals(View.INVISIBLE, next.getVisibility());

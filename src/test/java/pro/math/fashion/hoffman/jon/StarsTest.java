@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +33,6 @@ public class StarsTest {
 	private static final int[] STARS = { R.id.buttonquestion1, R.id.buttonquestion2, R.id.buttonquestion3,
 			R.id.buttonquestion4, R.id.buttonquestion5, R.id.buttonquestion6 };
 
-	private String text(android.app.Activity screen, int view) {
-		return ((TextView) screen.findViewById(view)).getText().toString();
-	}
 
 	/** Records each sound that MediaPlayer is asked to play. */
 	private List<DataSource> recordSounds() {
@@ -57,7 +53,7 @@ public class StarsTest {
 	}
 
 	private Button star(MathQuestions game, boolean right) {
-		String[] question = text(game, R.id.textquestion).split(" ");
+		String[] question = Play.text(game, R.id.textquestion).split(" ");
 		assertEquals("X", question[1]);
 		String answer = "" + Integer.parseInt(question[0]) * Integer.parseInt(question[2]);
 		for (int id : STARS) {
@@ -72,18 +68,18 @@ public class StarsTest {
 	@Test
 	public void settingsAreShownChangedSavedAndComeBack() {
 		Perference settings = Play.press(Play.start("Kim"), R.id.buttonsettings, Perference.class);
-		assertEquals("10", text(settings, R.id.textmaxnumber).trim());
+		assertEquals("10", Play.text(settings, R.id.textmaxnumber).trim());
 		assertTrue(((RadioButton) settings.findViewById(R.id.radioadd)).isChecked());
 		assertTrue(((CheckBox) settings.findViewById(R.id.chechboxsound)).isChecked());
 
 		((SeekBar) settings.findViewById(R.id.seekmaxnumber)).setProgress(15);
-		assertEquals("20", text(settings, R.id.textmaxnumber).trim());
+		assertEquals("20", Play.text(settings, R.id.textmaxnumber).trim());
 		settings.findViewById(R.id.radiodivide).performClick();
 		settings.findViewById(R.id.chechboxsound).performClick();
 		MainMenu menu = Play.press(settings, R.id.buttonperferencesave, MainMenu.class);
 
 		Perference again = Play.press(menu, R.id.buttonsettings, Perference.class);
-		assertEquals("20", text(again, R.id.textmaxnumber).trim());
+		assertEquals("20", Play.text(again, R.id.textmaxnumber).trim());
 		assertEquals(15, ((SeekBar) again.findViewById(R.id.seekmaxnumber)).getProgress());
 		assertTrue(((RadioButton) again.findViewById(R.id.radiodivide)).isChecked());
 		assertFalse(((RadioButton) again.findViewById(R.id.radioadd)).isChecked());
@@ -101,7 +97,7 @@ public class StarsTest {
 		List<DataSource> played = recordSounds();
 		MathQuestions game = starsGame("Mia", true);
 		for (int round = 1; round <= 5; round++) {
-			assertEquals("Question #" + round, text(game, R.id.textquestionnumber));
+			assertEquals("Question #" + round, Play.text(game, R.id.textquestionnumber));
 			if (round == 1) {
 				Button wrong = star(game, false);
 				wrong.performClick();
@@ -139,15 +135,15 @@ public class StarsTest {
 		ZalreTraInfo.setCredits(10);
 		Intent intent = new Intent(Play.app(), RoundComplete.class).putExtra("correct", 5).putExtra("wrong", 2);
 		RoundComplete done = Robolectric.buildActivity(RoundComplete.class, intent).setup().get();
-		assertEquals("Correct Answers (5 x 10)", text(done, R.id.textlabelcorrectanswer));
-		assertEquals("50", text(done, R.id.texttotalcorrectanswer));
-		assertEquals("Wrong Answers (2 x 2)", text(done, R.id.textlabelwronganswer));
-		assertEquals("4", text(done, R.id.texttotalwronganswer));
-		assertEquals("46", text(done, R.id.texttotalcreditearned));
+		assertEquals("Correct Answers (5 x 10)", Play.text(done, R.id.textlabelcorrectanswer));
+		assertEquals("50", Play.text(done, R.id.texttotalcorrectanswer));
+		assertEquals("Wrong Answers (2 x 2)", Play.text(done, R.id.textlabelwronganswer));
+		assertEquals("4", Play.text(done, R.id.texttotalwronganswer));
+		assertEquals("46", Play.text(done, R.id.texttotalcreditearned));
 		assertTrue(new Scanner(done.openFileInput("Olga.doll")).useDelimiter("\\A").next().contains("credits:56\n"));
 
 		MainMenu menu = Play.press(done, R.id.buttoncontinue, MainMenu.class);
-		assertEquals("Credits: 56", text(menu, R.id.textcredits));
+		assertEquals("Credits: 56", Play.text(menu, R.id.textcredits));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package pro.math.fashion.hoffman.jon;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,6 @@ public class StartTest {
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
 		MainMenu menu = Play.start("Ann");
-		assertEquals("Ann", ((TextView) menu.findViewById(R.id.textname)).getText().toString());
+		assertEquals("Ann", Play.text(menu, R.id.textname));
 	}
 }
