@@ -44,7 +44,6 @@ public class DollTest {
 		assertEquals(bean.getHeight(), lp.height);
 	}
 
-
 	@Test
 	public void mainMenuShowsTheNewDollAndOpensEveryScreen() {
 		MainMenu menu = Play.start("Cora");

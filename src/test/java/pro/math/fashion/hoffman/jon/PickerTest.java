@@ -38,7 +38,6 @@ public class PickerTest {
 		return Play.press(menu, R.id.buttondressup, DressUp.class);
 	}
 
-
 	/** Presses and releases a finger on a slot's picture. */
 	private void touch(ShowDressUpItems picker, int slot) {
 		View layout = picker.findViewById(R.id.layoutshowdressupitems);

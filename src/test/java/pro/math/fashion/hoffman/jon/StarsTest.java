@@ -33,7 +33,6 @@ public class StarsTest {
 	private static final int[] STARS = { R.id.buttonquestion1, R.id.buttonquestion2, R.id.buttonquestion3,
 			R.id.buttonquestion4, R.id.buttonquestion5, R.id.buttonquestion6 };
 
-
 	/** Records each sound that MediaPlayer is asked to play. */
 	private List<DataSource> recordSounds() {
 		final List<DataSource> played = new ArrayList<DataSource>();
