@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
-import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -72,8 +71,7 @@ public class DollTest {
 		for (String body : new String[] { "doll2", "doll3", "doll1" }) {
 			dressUp.findViewById(R.id.buttondoll).performClick();
 			assertEquals(Play.drawable(body), Play.shown(dressUp, R.id.dressupdollbody));
-			Scanner saved = new Scanner(dressUp.openFileInput("Dina.doll"));
-			assertTrue(saved.useDelimiter("\\A").next().contains("doll:" + body + "\n"));
+			assertTrue(Play.savedDoll("Dina").contains("doll:" + body + "\n"));
 		}
 
 		int[] buttons = { R.id.buttonhair, R.id.buttondress, R.id.buttonshoes, R.id.buttonjewel,

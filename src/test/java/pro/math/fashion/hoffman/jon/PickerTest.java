@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Scanner;
-
 /** The item picker, opened from the dress-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
@@ -117,7 +115,7 @@ public class PickerTest {
 		touch(picker, 5);
 		assertEquals("dress6", ZalreTraInfo.getDress());
 		assertEquals(0, ZalreTraInfo.getCredits());
-		String saved = new Scanner(picker.openFileInput("Ines.doll")).useDelimiter("\\A").next();
+		String saved = Play.savedDoll("Ines");
 		assertTrue(saved.contains("dress:dress6\n") && saved.contains("credits:0\n"));
 		DressUp wearing = Play.open(picker, DressUp.class);
 		assertEquals(Play.drawable("dress6"), Play.shown(wearing, R.id.dressupdolldress));

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Scanner;
+
 /** Drives the game as a player does: from the launcher, screen by screen. */
 class Play {
 
@@ -43,6 +45,16 @@ class Play {
 
 	static String text(Activity screen, int textView) {
 		return ((TextView) screen.findViewById(textView)).getText().toString();
+	}
+
+	/** The text of the doll's saved file, <name>.doll. */
+	static String savedDoll(String name) throws Exception {
+		Scanner file = new Scanner(app().openFileInput(name + ".doll"));
+		try {
+			return file.useDelimiter("\\A").next();
+		} finally {
+			file.close();
+		}
 	}
 
 	/** The drawable resource an ImageView shows. */

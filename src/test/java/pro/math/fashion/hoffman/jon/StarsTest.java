@@ -25,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** Settings, the Stars game and the round's credits. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +138,7 @@ public class StarsTest {
 		assertEquals("Wrong Answers (2 x 2)", Play.text(done, R.id.textlabelwronganswer));
 		assertEquals("4", Play.text(done, R.id.texttotalwronganswer));
 		assertEquals("46", Play.text(done, R.id.texttotalcreditearned));
-		assertTrue(new Scanner(done.openFileInput("Olga.doll")).useDelimiter("\\A").next().contains("credits:56\n"));
+		assertTrue(Play.savedDoll("Olga").contains("credits:56\n"));
 
 		MainMenu menu = Play.press(done, R.id.buttoncontinue, MainMenu.class);
 		assertEquals("Credits: 56", Play.text(menu, R.id.textcredits));
