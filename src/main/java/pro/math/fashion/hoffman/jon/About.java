@@ -44,17 +44,17 @@ public class About extends Activity {
 		html.append("</html>");
 		
 		// The page is passed as inline data with no base URL, so it can only use what the string
-		// itself holds.
-		webView.loadData(html.toString(), "text/html", "utf-8");
+		// itself holds. Unlike loadData, this keeps the '#' of the colours as page text.
+		webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
 		
 		Button bMainmenu = (Button) findViewById(R.id.buttonmainmenufromabout);
 		bMainmenu.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
                // go back to the main menu
 				Intent intent = new Intent (About.this, MainMenu.class);
-				// This starts a new MainMenu on top instead of finishing About, so each press adds
-				// another screen to the back stack. Request code 100 is not read anywhere in this
-				// class.
+				// Clears the screens above the main menu, so the back stack does not grow with each
+				// press. Request code 100 is not read anywhere in this class.
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				About.this.startActivityForResult(intent, 100);
             }
         });		

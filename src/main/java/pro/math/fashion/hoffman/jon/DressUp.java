@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the doll wearing her chosen items. Lets the player cycle the body, open an item picker for
@@ -99,6 +100,7 @@ public class DressUp extends Activity {
 			public void onClick(View arg0) {
                // go back to the main menu
 				Intent intent = new Intent (DressUp.this, MainMenu.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				DressUp.this.startActivityForResult(intent, 100);
             }
         });		
@@ -227,16 +229,20 @@ public class DressUp extends Activity {
 		    		String filepath = dirString + filename + ".png";
 		    	    FileOutputStream out = new FileOutputStream(filepath);
 		    	    // PNG is lossless, so the quality value 90 is ignored.
-		    	    viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+		    	    boolean written = viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+		    	    out.close();
+		    	    if (!written)
+		    	        throw new IOException("could not write " + filepath);
 		    	    // Registers the new file with the media scanner so the picture shows in the
 		    	    // gallery. A null MIME type lets the scanner infer it from the .png extension.
 		    	    new MediaScannerNotifier(DressUp.this.getBaseContext(), filepath, null);
 		    	    Toast.makeText(DressUp.this, "Image Saved " + filename, Toast.LENGTH_SHORT).show();
 		    	} 
 		    	catch (Exception e) {
-		    	    // A failure is only logged. No message is shown, and the controls below are
-		    	    // still restored.
+		    	    // A failure is logged and told to the player, and the controls below are still
+		    	    // restored.
 		    	    e.printStackTrace();
+		    	    Toast.makeText(DressUp.this, "Image not saved", Toast.LENGTH_SHORT).show();
 		    	}
 		    	
 		    	// Runs whether or not saving worked, so the screen always returns to its normal
@@ -259,8 +265,8 @@ public class DressUp extends Activity {
 	}
 
 	/**
-	 * Scans one file: it connects on construction and requests the scan once the connection is up.
-	 * Nothing is done when the scan finishes.
+	 * Scans one file: it connects on construction, requests the scan once the connection is up and
+	 * disconnects when the scan finishes.
 	 */
 	private class MediaScannerNotifier implements MediaScannerConnection.MediaScannerConnectionClient {
 		private Context mContext;
@@ -283,7 +289,18 @@ public class DressUp extends Activity {
 
 		@Override
 		public void onScanCompleted(String path, Uri uri) {
+			mConnection.disconnect();
 		}
+	}
+
+	/**
+	 * Back on this screen from a picker, where the credits or the outfit may have changed.
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		textcredit.setText("  Credits: " + ZalreTraInfo.getCredits() + "");
+		drawDoll();
 	}
 
 	/**

@@ -34,6 +34,8 @@ public class MainActivity extends Activity {
 				setDoll();
 				setPerference();
 				Intent intent = new Intent (MainActivity.this, MainMenu.class);
+				// Back to the main menu that opened this screen, if any, instead of another on top.
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				MainActivity.this.startActivityForResult(intent, 100);
             }
         });		

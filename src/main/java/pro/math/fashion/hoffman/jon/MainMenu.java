@@ -97,6 +97,17 @@ public class MainMenu extends Activity {
 	}
 	
 	/**
+	 * Back on this screen from another one, where the credits or the outfit may have changed.
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		((TextView)findViewById(R.id.textname)).setText(ZalreTraInfo.getDollName());
+		((TextView)findViewById(R.id.textcredits)).setText("Credits: " + ZalreTraInfo.getCredits());
+		drawDoll();
+	}
+	
+	/**
 	 * Draws the body first, then each worn item in its own ImageView. An item's position is its
 	 * own offset added to the body's anchor for that slot, so the same item lines up on any body.
 	 */

@@ -34,6 +34,13 @@ public class MathQuestions extends Activity {
 	Random randomGenerator;
 	Timer rightanswertimer;
 	
+	/** Frees each sound's player once it has played. */
+	private MediaPlayer.OnCompletionListener releasePlayer = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
+	
 	Button star1,star2,star3,star4,star5,star6;
 	
 	int questionCount, numrightanswers, numwronganswers, correctAnswer;
@@ -226,6 +233,7 @@ public class MathQuestions extends Activity {
 				String fName = sounds.getCheerSound();
 				int id = getResources().getIdentifier(fName,"raw",getPackageName());
 				MediaPlayer mp = MediaPlayer.create(getApplicationContext(), id);
+				mp.setOnCompletionListener(releasePlayer);
 				mp.start();
 			}
 		} catch(Exception e) {
@@ -238,6 +246,7 @@ public class MathQuestions extends Activity {
 				String fName = sounds.getWrongSound();
 				int id = getResources().getIdentifier(fName,"raw",getPackageName());
 				MediaPlayer mp = MediaPlayer.create(getApplicationContext(), id);
+				mp.setOnCompletionListener(releasePlayer);
 				mp.start();
 			}
 		} catch(Exception e) {

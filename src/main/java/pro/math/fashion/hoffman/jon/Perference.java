@@ -53,6 +53,7 @@ public class Perference extends Activity implements SeekBar.OnSeekBarChangeListe
 				// Saved before leaving so the main menu sees the new values.
 				setPerference();
 				Intent intent = new Intent(Perference.this, MainMenu.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Perference.this.startActivityForResult(intent, 100);
 			}
 		});

@@ -67,6 +67,7 @@ public class PhotoGallery extends Activity {
 		bMainmenu.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(PhotoGallery.this, MainMenu.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				PhotoGallery.this.startActivityForResult(intent, 100);
 			}
 		});

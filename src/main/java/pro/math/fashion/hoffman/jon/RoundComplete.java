@@ -67,17 +67,21 @@ public class RoundComplete extends Activity {
 		TextView tEarned = (TextView) findViewById(R.id.texttotalcreditearned);
 		tEarned.setText(totalCreditsEarned + "");
 		
-		int credits = zalreTraInfo.getCredits();
-		zalreTraInfo.setCredits(credits + totalCreditsEarned);
-		
-		// Saved after setCredits so the new balance persists beyond this screen.
-		zalreTraInfo.saveDoll(this);
+		// Only on the first creation: a screen rebuilt, as after a rotation, has added them already.
+		if (savedInstanceState == null) {
+			int credits = zalreTraInfo.getCredits();
+			zalreTraInfo.setCredits(credits + totalCreditsEarned);
+			
+			// Saved after setCredits so the new balance persists beyond this screen.
+			zalreTraInfo.saveDoll(this);
+		}
 		
 		Button go = (Button) findViewById(R.id.buttoncontinue);
 		go.setOnClickListener(new View.OnClickListener() {
 			public void onClick (View v){
 				//back to main menu activity
 				Intent intent = new Intent(RoundComplete.this, MainMenu.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				RoundComplete.this.startActivityForResult(intent, 100);
 				
 			}

@@ -20,7 +20,9 @@ import android.widget.AbsoluteLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +61,21 @@ public class DollTest {
 		Play.press(menu, R.id.buttondressup, DressUp.class);
 		Play.press(menu, R.id.buttonabout, About.class);
 		Play.press(menu, R.id.buttonphotos, PhotoGallery.class);
+	}
+
+	@Test
+	public void menuAndDressUpShowWhatChangedWhileAway() {
+		Play.start("Tess");
+		ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class).setup();
+		ActivityController<DressUp> dressUp = Robolectric.buildActivity(DressUp.class).setup();
+		ZalreTraInfo.setCredits(30);
+		ZalreTraInfo.setHair("hair3");
+		menu.pause().stop().restart().start().resume();
+		dressUp.pause().stop().restart().start().resume();
+		assertEquals("Credits: 30", Play.text(menu.get(), R.id.textcredits));
+		assertEquals(Play.drawable("hair3"), Play.shown(menu.get(), R.id.mainmenudollhair));
+		assertEquals("  Credits: 30", Play.text(dressUp.get(), R.id.textcredits));
+		assertEquals(Play.drawable("hair3"), Play.shown(dressUp.get(), R.id.dressupdollhair));
 	}
 
 	@Test

@@ -117,7 +117,7 @@ public class PhotoTest {
 	@Test
 	public void aboutShowsTheHelpPage() {
 		About about = Play.press(Play.start("Rosa"), R.id.buttonabout, About.class);
-		String page = shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadData().data;
+		String page = shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
 		assertTrue(page.startsWith("<html>") && page.contains("Stars Game"));
 		Play.press(about, R.id.buttonmainmenufromabout, MainMenu.class);
 	}

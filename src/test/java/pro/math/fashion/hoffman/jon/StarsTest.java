@@ -132,7 +132,8 @@ public class StarsTest {
 		PerferenceSingleton.setMaxNumber(7);
 		ZalreTraInfo.setCredits(10);
 		Intent intent = new Intent(Play.app(), RoundComplete.class).putExtra("correct", 5).putExtra("wrong", 2);
-		RoundComplete done = Robolectric.buildActivity(RoundComplete.class, intent).setup().get();
+		// Rebuilt as after a rotation: the round's credits are still added once.
+		RoundComplete done = Robolectric.buildActivity(RoundComplete.class, intent).setup().recreate().get();
 		assertEquals("Correct Answers (5 x 10)", Play.text(done, R.id.textlabelcorrectanswer));
 		assertEquals("50", Play.text(done, R.id.texttotalcorrectanswer));
 		assertEquals("Wrong Answers (2 x 2)", Play.text(done, R.id.textlabelwronganswer));
