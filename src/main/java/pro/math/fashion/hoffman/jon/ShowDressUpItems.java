@@ -258,7 +258,7 @@ public class ShowDressUpItems extends Activity implements View.OnTouchListener {
 				startActivityForResult(intent, 200);
 			}
 			else {
-				Toast toast = Toast.makeText(this, "You can not afford that item", 0);
+				Toast toast = Toast.makeText(this, "You can not afford that item", Toast.LENGTH_SHORT);
 				toast.show();
 			}
 		}
