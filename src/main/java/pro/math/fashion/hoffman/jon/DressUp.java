@@ -185,8 +185,7 @@ public class DressUp extends Activity {
 		
 		// Before the capture, every control and the credit text are hidden. The picture then holds
 		// only the doll, her items, the background and the name, which stays visible.
-		Button photobutton = (Button)findViewById(R.id.buttonphoto);
-		photobutton.setOnClickListener(new View.OnClickListener(){
+		bPhoto.setOnClickListener(new View.OnClickListener(){
 		@Override
 			public void onClick(View arg0) {
 				//take a picture of the screen

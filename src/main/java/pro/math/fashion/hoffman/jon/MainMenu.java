@@ -10,7 +10,6 @@ import ZalreTra.ZalreTraInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 import android.widget.Button;
@@ -29,8 +28,6 @@ public class MainMenu extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainmenu);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
 		zalreTraInfo = ZalreTraInfo.getInstance();
 		// A name that is null or shorter than two characters opens MainActivity first. That call

@@ -38,10 +38,9 @@ public class PhotoGallery extends Activity {
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// The integer division happens before widening, so a 482-pixel width gives 120. Narrow
-		// screens are raised to 80: a 300-pixel width gives 75, then 80.
-		double tmp = dm.widthPixels / 4;
-		thumbSize = (int)tmp;
+		// Integer division, so a 482-pixel width gives 120. Narrow screens are raised to 80: a
+		// 300-pixel width gives 75, then 80.
+		thumbSize = dm.widthPixels / 4;
 		if (thumbSize < 80)
 			thumbSize = 80;
 
@@ -124,10 +123,8 @@ public class PhotoGallery extends Activity {
 			ImageView imgView = new ImageView(cont);
 			Bitmap bitmap = BitmapFactory.decodeFile("/sdcard/fashionmath/" + imgList.get(position));
 
-			int thumbWidth = thumbSize;
-			int thumbHeight = thumbSize;
 			imgView.setImageBitmap(bitmap);
-			imgView.setLayoutParams(new Gallery.LayoutParams(thumbWidth, thumbHeight));
+			imgView.setLayoutParams(new Gallery.LayoutParams(thumbSize, thumbSize));
 			imgView.setBackgroundResource(GalItemBg);
 			return imgView;
 		}

@@ -36,7 +36,7 @@ public class RoundComplete extends Activity {
 		
 		// Points scale with the preference's max number and are truncated: max 7 gives 10 per
 		// correct answer (10.5 cut down) and 2 per wrong answer (7 / 3).
-		int pointpercorrect = (int) (1.5 * (float) ps.getMaxNumber());
+		int pointpercorrect = (int) (1.5 * ps.getMaxNumber());
 		int pointperwrong = ps.getMaxNumber() / 3;
 		
 		//Set Correct Answer Text
